@@ -1,0 +1,10 @@
+package ru.cyvolor.homemedkit.models.viewModels
+
+import ru.cyvolor.homemedkit.data.dto.Medicine
+
+/**
+ * Writes the medicine through dao and suspends until the update returns.
+ */
+internal suspend fun MedicineViewModel.fetchJobOne(medicine: Medicine) {
+    dao.update(medicine)
+}
