@@ -1,7 +1,27 @@
 package ru.cyvolor.homemedkit.ui.screens
 
+import androidx.compose.foundation.clickable
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.ListItemDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import java.time.LocalDate
+import ru.cyvolor.homemedkit.data.dto.Medicine
+
+@Composable
+internal fun MedicineListItem(medicine: Medicine, onClick: () -> Unit) = ListItem(
+    headlineContent = { Text(medicine.productName) },
+    supportingContent = { Text(listOf(medicine.prodFormNormName, medicine.prodAmount, medicine.expDate).joinToString("  ")) },
+    modifier = Modifier.clickable(onClick = onClick),
+    colors = ListItemDefaults.colors(
+        containerColor = MedicineListItemDefaults.containerColor(
+            inStock = (medicine.prodAmount.toDoubleOrNull() ?: 0.0) > 0,
+            isExpired = medicine.expDate.isNotEmpty() && medicine.expDate < LocalDate.now().toString(),
+        )
+    ),
+)
 
 private object MedicineListItemDefaults {
 
