@@ -53,6 +53,7 @@ class AppTest {
     private fun type(label: String, text: String) = rule.onNodeWithText(label).performTextReplacement(text)
     private fun waitFor(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text, useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
     private fun <T> db(block: suspend AppDatabase.() -> T) = runBlocking { getDatabase().block() }
+    private fun medicines() = db { medicineDAO().getFlow().first() }
 
     @Test fun startsOnMedicinesOrOnAuthWithTheLinksCode() {
         val scenario = start()
@@ -85,7 +86,7 @@ class AppTest {
         click("Car")
         click("Save")
         waitFor("Scan")
-        val id = db { medicineDAO().getFlow().first() }.single().id
+        val id = medicines().single().id
         click("Aspirin")
         type("Product name", "Aspirin Forte")
         click("Save")
@@ -94,7 +95,7 @@ class AppTest {
         assertEquals(listOf("Car", "Home"), db { kitDAO().getKits(id) }.map { it.title }.sorted())
         click("Aspirin Forte")
         click("Delete")
-        rule.waitUntil(10_000) { db { medicineDAO().getFlow().first() }.isEmpty() }
+        rule.waitUntil(10_000) { medicines().isEmpty() }
     }
 
     @Test fun scansKnownAndUnknownCodes() {
@@ -102,7 +103,7 @@ class AppTest {
         fun scan(code: String) { click("Scan"); type("Code", code); click("Scan") }
         scan("04601907002768")
         waitFor("Aspirin 500 mg")
-        val medicine = db { medicineDAO().getFlow().first() }.single()
+        val medicine = medicines().single()
         assertEquals("04601907002768", medicine.cis)
         val images = db { medicineDAO().getImages(medicine.id) }
         assertEquals(listOf("_0", "_1"), images.map { it.takeLast(2) })
@@ -113,17 +114,17 @@ class AppTest {
         assertEquals(images, db { medicineDAO().getImages(medicine.id) })
         scan("04601907002768")
         waitFor("tablets")
-        assertEquals(1, db { medicineDAO().getFlow().first() }.size)
+        assertEquals(1, medicines().size)
         click("Save")
         scan("0000")
         waitFor("Nothing is known of this code")
-        assertEquals(1, db { medicineDAO().getFlow().first() }.size)
+        assertEquals(1, medicines().size)
         // Added by hand, it keeps the scanned code.
         click("Add")
         type("Product name", "Gauze")
         click("Save")
         waitFor("Gauze")
-        assertEquals("0000", db { medicineDAO().getFlow().first() }.single { it.productName == "Gauze" }.cis)
+        assertEquals("0000", medicines().single { it.productName == "Gauze" }.cis)
     }
 
     @Test fun addsEditsAndDeletesIntake() {

@@ -19,8 +19,7 @@ class AuthViewModel(private val code: String?) : BaseViewModel<AuthState, Unit>(
         if (code.isEmpty()) return updateState { copy(error = R.string.text_empty_field) }
         viewModelScope.launch {
             try {
-                val token = Network.signIn(code)
-                getPreferences().edit { putString(TOKEN, token) }
+                getPreferences().edit { putString(TOKEN, Network.signIn(code)) }
                 SyncWorker.enqueue(App.instance)
                 updateState { copy(done = true) }
             } catch (e: Exception) {

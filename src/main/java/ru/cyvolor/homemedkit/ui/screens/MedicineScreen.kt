@@ -31,7 +31,7 @@ fun MedicineScreen(model: MedicineViewModel, onBack: () -> Unit, onIntake: (Long
     LaunchedEffect(state.error) { state.error?.let { snackbarHostState.showSnackbar(context.getString(it)) } }
     Scaffold(snackbarHost = { SnackbarHost(snackbarHostState, snackbar = Singletons.lambdaMinus603751257) }) { paddings ->
         Column(Modifier.padding(paddings).padding(16.dp).verticalScroll(rememberScrollState())) {
-            FilledIconButton(onBack, content = Singletons.lambdaMinus1087578000)
+            Button(onBack) { Singletons.lambdaMinus1087578000(); Text(stringResource(R.string.text_back)) }
             OutlinedTextField(model.productName, label = Singletons.lambda265274114)
             Field(medicine.prodFormNormName, R.string.text_medicine_form) { model.updateMedicine { copy(prodFormNormName = it) } }
             Field(medicine.prodAmount, R.string.text_amount) { model.updateMedicine { copy(prodAmount = it) } }
