@@ -1,10 +1,9 @@
 package ru.cyvolor.homemedkit.models.viewModels
 
 import ru.cyvolor.homemedkit.data.dto.Image
-import ru.cyvolor.homemedkit.models.states.MedicineState
 
 /**
  * Each image's list index becomes its third field, so the second gets 1.
  */
 internal suspend fun MedicineViewModel.updateImagesJob(id: Long) =
-    dao.updateImages((currentState as MedicineState).images.mapIndexed { i, s -> Image(0, id, i, s) })
+    dao.updateImages(currentState.images.mapIndexed { i, s -> Image(0, id, i, s) })
