@@ -6,6 +6,6 @@ import ru.cyvolor.homemedkit.data.dto.Image
 /**
  * Waits for the image list first; if that deferred failed, await rethrows.
  */
-internal suspend fun MedicineViewModel.fetchJobTwo(images: Deferred<List<Image>>) {
+internal suspend fun MedicineViewModel.saveImages(images: Deferred<List<Image>>) {
     dao.updateImages(images.await())
 }
