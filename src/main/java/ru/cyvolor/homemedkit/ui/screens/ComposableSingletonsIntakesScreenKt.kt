@@ -13,18 +13,18 @@ import ru.cyvolor.homemedkit.R
 import ru.cyvolor.homemedkit.ui.elements.VectorIcon
 
 // Shared stateless composable lambdas (icons and button labels) used by IntakesScreen
-internal object `ComposableSingletons$IntakesScreenKt` {
+internal object ComposableSingletonsIntakesScreenKt {
 
     /**
      * Each lambda is built once and reused, so passing it as a parameter hands over the same
      * instance on every recomposition. None reads state, only string and drawable resources, which
      * keeps that reuse valid.
      */
-    internal val `lambda$_790809530`: @Composable () -> Unit = {
+    internal val dateRangeIcon: @Composable () -> Unit = {
         VectorIcon(R.drawable.vector_date_range)
     }
 
-    internal val `lambda$_413551511`: @Composable () -> Unit = {
+    internal val addIcon: @Composable () -> Unit = {
         VectorIcon(R.drawable.vector_add)
     }
 
@@ -32,19 +32,19 @@ internal object `ComposableSingletons$IntakesScreenKt` {
      * The RowScope receiver matches the content slot of Material3 buttons, so these labels can be
      * passed straight in as button content.
      */
-    internal val `lambda$1984898791`: @Composable RowScope.() -> Unit = {
+    internal val goToText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_go_to)
         )
     }
 
-    internal val `lambda$_1634908379`: @Composable RowScope.() -> Unit = {
+    internal val goToCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_cancel)
         )
     }
 
-    internal val `lambda$166504028`: @Composable RowScope.() -> Unit = {
+    internal val confirmText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_confirm)
         )
@@ -54,23 +54,23 @@ internal object `ComposableSingletons$IntakesScreenKt` {
      * The identical cancel and save labels are separate values, so changing one leaves the others
      * untouched.
      */
-    internal val `lambda$2097629662`: @Composable RowScope.() -> Unit = {
+    internal val confirmCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_cancel)
         )
     }
 
-    internal val `lambda$931606307`: @Composable () -> Unit = {
+    internal val editText: @Composable () -> Unit = {
         Text(text = stringResource(R.string.text_edit))
     }
 
-    internal val `lambda$_1603197394`: @Composable RowScope.() -> Unit = {
+    internal val saveText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_save)
         )
     }
 
-    internal val `lambda$_1264909844`: @Composable RowScope.() -> Unit = {
+    internal val saveCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_cancel)
         )
@@ -80,32 +80,32 @@ internal object `ComposableSingletons$IntakesScreenKt` {
      * The width is fixed to exactly OutlinedTextFieldDefaults.MinWidth rather than wrapping the
      * text, so long translations wrap inside it.
      */
-    internal val `lambda$1335732935`: @Composable () -> Unit = {
+    internal val addWideText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.text_add),
             Modifier.width(OutlinedTextFieldDefaults.MinWidth)
         )
     }
 
-    internal val `lambda$_2060994022`: @Composable RowScope.() -> Unit = {
+    internal val secondSaveText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_save)
         )
     }
 
-    internal val `lambda$_657124836`: @Composable RowScope.() -> Unit = {
+    internal val secondSaveCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_cancel)
         )
     }
 
-    internal val `lambda$_2138163407`: @Composable RowScope.() -> Unit = {
+    internal val thirdSaveText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_save)
         )
     }
 
-    internal val `lambda$_1774696909`: @Composable RowScope.() -> Unit = {
+    internal val thirdSaveCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_cancel)
         )
@@ -114,33 +114,33 @@ internal object `ComposableSingletons$IntakesScreenKt` {
     /**
      * Uses the same fixed width as the add label, so the two stay equally wide.
      */
-    internal val `lambda$_806971336`: @Composable () -> Unit = {
+    internal val editWideText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.text_edit),
             Modifier.width(OutlinedTextFieldDefaults.MinWidth)
         )
     }
 
-    internal val `lambda$1842501967`: @Composable RowScope.() -> Unit = {
+    internal val deletionConfirmText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_confirm)
         )
     }
 
-    internal val `lambda$1257730317`: @Composable RowScope.() -> Unit = {
+    internal val deletionCancelText: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.text_cancel)
         )
     }
 
-    internal val `lambda$1273311208`: @Composable () -> Unit = {
+    internal val attentionText: @Composable () -> Unit = {
         Text(text = stringResource(R.string.text_attention))
     }
 
     /**
      * bodyLarge is set explicitly here instead of inheriting the surrounding LocalTextStyle.
      */
-    internal val `lambda$980925383`: @Composable () -> Unit = {
+    internal val confirmDeletionText: @Composable () -> Unit = {
         Text(
             text = stringResource(R.string.text_confirm_deletion_int),
             style = MaterialTheme.typography.bodyLarge,

@@ -19,50 +19,50 @@ import ru.cyvolor.homemedkit.ui.elements.VectorIcon
  * every recomposition. Anything that reads state or parameters cannot be moved into this object.
  */
 internal object ComposableSingletonsMedicineScreenKt {
-    internal val lambdaMinus2019147382: @Composable () -> Unit = { Text(text = stringResource(R.string.text_update)) }
+    internal val updateText: @Composable () -> Unit = { Text(text = stringResource(R.string.text_update)) }
 
-    internal val lambdaMinus1896243445: @Composable () -> Unit = { VectorIcon(id = R.drawable.vector_refresh) }
+    internal val refreshIcon: @Composable () -> Unit = { VectorIcon(id = R.drawable.vector_refresh) }
 
     /**
      * Colours are read from the current theme while composing, so the snackbar follows theme
      * changes despite being a shared instance.
      */
-    internal val lambdaMinus603751257: @Composable (SnackbarData) -> Unit = {
+    internal val errorSnackbar: @Composable (SnackbarData) -> Unit = {
         Snackbar(
             snackbarData = it, containerColor = MaterialTheme.colorScheme.errorContainer,
             contentColor = MaterialTheme.colorScheme.onErrorContainer
         )
     }
 
-    internal val lambda123481521: @Composable () -> Unit = { Text(text = stringResource(R.string.text_images)) }
+    internal val imagesText: @Composable () -> Unit = { Text(text = stringResource(R.string.text_images)) }
 
-    internal val lambdaMinus860248022: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_save)) }
+    internal val saveText: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_save)) }
 
-    internal val lambda552859502: @Composable () -> Unit = { Text(text = stringResource(R.string.text_set_image)) }
+    internal val setImageText: @Composable () -> Unit = { Text(text = stringResource(R.string.text_set_image)) }
 
-    internal val lambdaMinus1701861489: @Composable () -> Unit = { VectorIcon(id = R.drawable.vector_delete) }
+    internal val deleteIcon: @Composable () -> Unit = { VectorIcon(id = R.drawable.vector_delete) }
 
-    internal val lambda265274114: @Composable TextFieldLabelScope.() -> Unit =
+    internal val productNameLabel: @Composable TextFieldLabelScope.() -> Unit =
         { Text(text = stringResource(R.string.text_medicine_product_name)) }
 
     /**
      * Shared empty content keeps the argument equal between recompositions, unlike a new empty
      * lambda.
      */
-    internal val lambdaMinus1139069292: @Composable () -> Unit = {}
+    internal val productNameEmptyContent: @Composable () -> Unit = {}
 
-    internal val lambda233187750: @Composable () -> Unit = {
+    internal val menuIcon: @Composable () -> Unit = {
 
         VectorIcon(id = R.drawable.vector_menu)
     }
 
-    internal val lambdaMinus377187981: @Composable () -> Unit = {}
+    internal val menuEmptyContent: @Composable () -> Unit = {}
 
     /**
      * The tint is fixed to white rather than taken from the colour scheme, so it stays the same in
      * light and dark themes.
      */
-    internal val lambdaMinus1087578000: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         VectorIcon(
             id = R.drawable.vector_arrow_back,
             modifier = Modifier,
@@ -70,9 +70,9 @@ internal object ComposableSingletonsMedicineScreenKt {
         )
     }
 
-    internal val lambdaMinus1580934723: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_stay)) }
+    internal val stayText: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_stay)) }
 
-    internal val lambdaMinus1670608137: @Composable () -> Unit = {
+    internal val notSavedMedicineText: @Composable () -> Unit = {
 
         Text(
             text = stringResource(R.string.text_not_saved_medicine),
@@ -80,11 +80,11 @@ internal object ComposableSingletonsMedicineScreenKt {
         )
     }
 
-    internal val lambdaMinus1151276417: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_exit)) }
+    internal val exitText: @Composable RowScope.() -> Unit = { Text(text = stringResource(R.string.text_exit)) }
 
-    internal val lambdaMinus846094100: @Composable () -> Unit = {}
+    internal val exitEmptyContent: @Composable () -> Unit = {}
 
-    internal val lambda219697895: @Composable () -> Unit = {
+    internal val flashIcon: @Composable () -> Unit = {
 
         VectorIcon(
             id = R.drawable.vector_flash,
@@ -93,5 +93,5 @@ internal object ComposableSingletonsMedicineScreenKt {
         )
     }
 
-    internal val lambda2049919594: @Composable () -> Unit = {}
+    internal val flashEmptyContent: @Composable () -> Unit = {}
 }

@@ -13,10 +13,9 @@ import ru.cyvolor.homemedkit.R
 import ru.cyvolor.homemedkit.models.events.Event
 import ru.cyvolor.homemedkit.models.viewModels.IntakeViewModel
 import ru.cyvolor.homemedkit.ui.elements.Field
-import ru.cyvolor.homemedkit.ui.screens.`ComposableSingletons$IntakesScreenKt` as Singletons
+import ru.cyvolor.homemedkit.ui.screens.ComposableSingletonsIntakesScreenKt as Singletons
 import ru.cyvolor.homemedkit.utils.di.getDatabase
 
-// Not in IntakesScreen.kt: the Compose compiler would make a class of the given singletons' name.
 @Composable
 fun IntakesScreen(onClick: (Long) -> Unit) {
     val intakes by remember { getDatabase().intakeDAO().getFlow() }.collectAsStateWithLifecycle(emptyList())
@@ -41,15 +40,15 @@ fun IntakeScreen(model: IntakeViewModel, onBack: () -> Unit) {
         Field(intake.amount, R.string.text_amount, state.error) { model.updateState { copy(intake = intake.copy(amount = it)) } }
         Field(intake.time, R.string.text_time) { model.updateState { copy(intake = intake.copy(time = it)) } }
         FlowRow {
-            Button({ model.onEvent(Event.Save) }, content = Singletons.`lambda$_1603197394`)
+            Button({ model.onEvent(Event.Save) }, content = Singletons.saveText)
             if (intake.intakeId != 0L) TextButton({ confirmDeletion = true }) { Text(stringResource(R.string.text_delete)) }
         }
     }
     if (confirmDeletion) AlertDialog(
         onDismissRequest = { confirmDeletion = false },
-        confirmButton = { TextButton({ model.onEvent(Event.Delete) }, content = Singletons.`lambda$166504028`) },
-        dismissButton = { TextButton({ confirmDeletion = false }, content = Singletons.`lambda$2097629662`) },
-        title = Singletons.`lambda$1273311208`,
-        text = Singletons.`lambda$980925383`,
+        confirmButton = { TextButton({ model.onEvent(Event.Delete) }, content = Singletons.deletionConfirmText) },
+        dismissButton = { TextButton({ confirmDeletion = false }, content = Singletons.deletionCancelText) },
+        title = Singletons.attentionText,
+        text = Singletons.confirmDeletionText,
     )
 }

@@ -29,10 +29,10 @@ fun MedicineScreen(model: MedicineViewModel, onBack: () -> Unit, onIntake: (Long
     BackHandler(onBack = onBack)
     LaunchedEffect(state.done) { if (state.done) onBack() }
     LaunchedEffect(state.error) { state.error?.let { snackbarHostState.showSnackbar(context.getString(it)) } }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState, snackbar = Singletons.lambdaMinus603751257) }) { paddings ->
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState, snackbar = Singletons.errorSnackbar) }) { paddings ->
         Column(Modifier.padding(paddings).padding(16.dp).verticalScroll(rememberScrollState())) {
-            Button(onBack) { Singletons.lambdaMinus1087578000(); Text(stringResource(R.string.text_back)) }
-            OutlinedTextField(model.productName, label = Singletons.lambda265274114)
+            Button(onBack) { Singletons.backIcon(); Text(stringResource(R.string.text_back)) }
+            OutlinedTextField(model.productName, label = Singletons.productNameLabel)
             Field(medicine.prodFormNormName, R.string.text_medicine_form) { model.updateMedicine { copy(prodFormNormName = it) } }
             Field(medicine.prodAmount, R.string.text_amount) { model.updateMedicine { copy(prodAmount = it) } }
             Field(medicine.expDate, R.string.text_exp_date) { model.updateMedicine { copy(expDate = it) } }
@@ -45,14 +45,14 @@ fun MedicineScreen(model: MedicineViewModel, onBack: () -> Unit, onIntake: (Long
             }
             Field(newKit, R.string.text_new_kit) { newKit = it }
             TextButton({ model.addKit(newKit.trim()); newKit = "" }, enabled = newKit.isNotBlank()) { addText() }
-            if (state.images.isNotEmpty()) Singletons.lambda123481521()
+            if (state.images.isNotEmpty()) Singletons.imagesText()
             FlowRow {
                 state.images.forEach { path ->
                     remember(path) { BitmapFactory.decodeFile(path)?.asImageBitmap() }?.let { Image(it, path, Modifier.size(96.dp)) }
                 }
             }
             FlowRow {
-                Button({ model.onEvent(Event.Save) }, content = Singletons.lambdaMinus860248022)
+                Button({ model.onEvent(Event.Save) }, content = Singletons.saveText)
                 if (medicine.id != 0L) {
                     TextButton({ model.onEvent(Event.Delete) }) { Text(stringResource(R.string.text_delete)) }
                     TextButton({ onIntake(medicine.id) }) { Text(stringResource(R.string.text_intake)) }

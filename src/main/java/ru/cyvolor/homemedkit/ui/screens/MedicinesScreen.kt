@@ -16,7 +16,7 @@ fun MedicinesScreen(onNavigate: (NavKey) -> Unit) {
         floatingActionButton = {
             Row {
                 ExtendedFloatingActionButton(scanText, scannerIcon, { onNavigate(Screen.Scanner) })
-                ExtendedFloatingActionButton(addText, `ComposableSingletons$IntakesScreenKt`.`lambda$_413551511`, { onNavigate(Screen.Medicine()) })
+                ExtendedFloatingActionButton(addText, ComposableSingletonsIntakesScreenKt.addIcon, { onNavigate(Screen.Medicine()) })
             }
         }
     ) { paddings ->

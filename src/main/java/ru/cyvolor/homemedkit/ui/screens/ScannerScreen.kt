@@ -30,7 +30,7 @@ fun ScannerScreen(
         }
     }
     Column(Modifier.padding(16.dp)) {
-        Button(onBack) { ComposableSingletonsMedicineScreenKt.lambdaMinus1087578000(); Text(stringResource(R.string.text_back)) }
+        Button(onBack) { ComposableSingletonsMedicineScreenKt.backIcon(); Text(stringResource(R.string.text_back)) }
         CameraScanner {
             code = it
             model.fetch(dir, it)
