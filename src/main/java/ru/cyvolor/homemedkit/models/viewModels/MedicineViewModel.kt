@@ -39,7 +39,7 @@ class MedicineViewModel(
                 medicine.productName.isEmpty() -> return@launch updateState { copy(error = R.string.text_empty_field) }
                 id == 0L -> onEventJobs(this, dao.insert(medicine))
                 else -> {
-                    saveAll(this, medicine, async { currentState.images.mapIndexed { i, s -> Image(0, id, i, s) } })
+                    saveAll(this, medicine, async { imageRows(id) })
                     daoK.unpinKits(id)
                     pinKits(id)
                 }
